@@ -1,0 +1,15 @@
+package com.evdelix.fakeCall.ui.screens
+
+import com.evdelix.fakeCall.FakeCallViewModel
+
+/**
+ * Clears the selected recording folder through the view model.
+ */
+private class ClearRecordingFolderSelection(
+    private val viewModel: FakeCallViewModel,
+) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.clearRecordingFolderSelection()
+    }
+}
