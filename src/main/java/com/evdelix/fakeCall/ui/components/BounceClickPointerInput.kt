@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Touch handler for the bounce click modifier: sets [pressed] while a pointer is down and runs
  * [onClick] when the press ends with a release. A cancelled press does not call [onClick].
  */
-private class BounceClickPointerInput(
+class BounceClickPointerInput(
     private val onClick: (() -> Unit)?,
     private val pressed: MutableState<Boolean>,
 ) : PointerInputEventHandler {

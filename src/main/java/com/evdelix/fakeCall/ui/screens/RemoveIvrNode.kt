@@ -12,6 +12,6 @@ private class RemoveIvrNode(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.removeIvrNode(node.id)
+        viewModel.deleteNode(node.id)
     }
 }

@@ -12,6 +12,6 @@ private class SetIvrRoot(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.setIvrRoot(node.id)
+        viewModel.setRoot(node.id)
     }
 }

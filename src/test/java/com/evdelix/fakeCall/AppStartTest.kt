@@ -1,0 +1,19 @@
+package com.evdelix.fakeCall
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startShowsTheDashboard() {
+        compose.onNodeWithText(compose.activity.getString(R.string.app_title)).assertExists()
+    }
+}
