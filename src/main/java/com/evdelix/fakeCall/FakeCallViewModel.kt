@@ -89,7 +89,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
 
     private fun text(id: Int, vararg args: Any): String = getApplication<Application>().getString(id, *args)
 
-    private fun say(id: Int, vararg args: Any) {
+    fun showStatus(id: Int, vararg args: Any) {
         _statusMessage.value = text(id, *args)
     }
 
@@ -141,7 +141,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
         _audioName.value = name
         store(KEY_AUDIO_URI, uri)
         store(KEY_AUDIO_NAME, name)
-        say(R.string.status_audio_selected, name)
+        showStatus(R.string.status_audio_selected, name)
     }
 
     fun clearAudioSelection() {
@@ -175,10 +175,10 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun saveDelayPreset(seconds: Int) {
-        if (seconds in _delayPresets.value) return say(R.string.status_preset_already_saved)
+        if (seconds in _delayPresets.value) return showStatus(R.string.status_preset_already_saved)
         _delayPresets.value = (_delayPresets.value + seconds).sorted()
         store(KEY_DELAY_PRESETS, JSONArray(_delayPresets.value))
-        say(R.string.status_custom_preset_saved)
+        showStatus(R.string.status_custom_preset_saved)
     }
 
     /** Takes the default delay in seconds as typed; text that is not a number is ignored. */
@@ -187,7 +187,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
         _defaultDelaySeconds.value = seconds
         store(KEY_DEFAULT_DELAY, seconds)
         setDelay(seconds)
-        say(R.string.status_preset_applied)
+        showStatus(R.string.status_preset_applied)
     }
 
     // Provider, recording and storage
@@ -198,26 +198,26 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
 
     fun saveProvider() {
         store(KEY_PROVIDER, _providerName.value.trim())
-        say(R.string.status_provider_saved)
+        showStatus(R.string.status_provider_saved)
     }
 
     fun onRecordingEnabledChange(enabled: Boolean) {
         _recordingEnabled.value = enabled
         store(KEY_RECORDING, enabled)
-        say(if (enabled) R.string.status_recording_enabled else R.string.status_recording_disabled)
+        showStatus(if (enabled) R.string.status_recording_enabled else R.string.status_recording_disabled)
     }
 
     fun setRecordingFolder(uri: Uri) {
         keepTreeAccess(uri)
         _recordingFolderUri.value = uri.toString()
         store(KEY_RECORDING_FOLDER, uri)
-        say(R.string.status_recording_folder_set)
+        showStatus(R.string.status_recording_folder_set)
     }
 
     fun clearRecordingFolderSelection() {
         _recordingFolderUri.value = null
         store(KEY_RECORDING_FOLDER, null)
-        say(R.string.status_recording_folder_reset)
+        showStatus(R.string.status_recording_folder_reset)
     }
 
     private fun keepTreeAccess(uri: Uri) = runCatching {
@@ -243,9 +243,9 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     /** Saves the typed quick-trigger preset; one without a number, or a sixth one, is refused. */
     fun saveQuickTriggerPreset() {
         val number = _quickTriggerCallerNumber.value.trim()
-        if (number.isEmpty()) return say(R.string.status_enter_caller_number_preset)
+        if (number.isEmpty()) return showStatus(R.string.status_enter_caller_number_preset)
         if (_quickTriggerPresets.value.size >= MAX_QUICK_TRIGGER_PRESETS) {
-            return say(R.string.status_quick_trigger_preset_limit, MAX_QUICK_TRIGGER_PRESETS)
+            return showStatus(R.string.status_quick_trigger_preset_limit, MAX_QUICK_TRIGGER_PRESETS)
         }
         val callerName = _quickTriggerCallerName.value.trim()
         val name = _quickTriggerPresetName.value.trim().ifEmpty { callerName.ifEmpty { number } }
@@ -253,12 +253,12 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
         _quickTriggerPresetName.value = ""
         _quickTriggerCallerName.value = ""
         _quickTriggerCallerNumber.value = ""
-        say(R.string.status_quick_trigger_preset_saved, name)
+        showStatus(R.string.status_quick_trigger_preset_saved, name)
     }
 
     fun removeQuickTriggerPreset(preset: QuickTriggerPreset) {
         writePresets(_quickTriggerPresets.value - preset)
-        say(R.string.status_quick_trigger_preset_removed)
+        showStatus(R.string.status_quick_trigger_preset_removed)
     }
 
     // Voice mailbox

@@ -5,6 +5,6 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Ends playback when the owning DisposableEffect leaves composition or restarts.
  */
-private class StopPlaybackOnDispose(private val stopPlayback: () -> Unit) : DisposableEffectResult {
+class StopPlaybackOnDispose(private val stopPlayback: () -> Unit) : DisposableEffectResult {
     override fun dispose() = stopPlayback()
 }
