@@ -1,39 +1,29 @@
 #!/usr/bin/env bash
 # Puts the androidx AARs/jars that maven-dependency-plugin copied onto the class path (unpacked into
-# target/classes or target/test-classes), packages the resources with Debian's aapt and writes
-# Robolectric's test_config.properties. Called by exec-maven-plugin: build/android.sh main|test
+# target/classes), packages the resources with Debian's aapt and writes
+# Robolectric's test_config.properties. Called by exec-maven-plugin.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-unpack() { # $1 = copied deps folder, $2 = class output folder
-  mkdir -p "$2" "$T/aar"
-  for f in "$1"/*; do
-    case "$f" in
-      *.jar) unzip -qo "$f" -d "$2" ;;
-      *.aar)
-        d="$T/aar/$(basename "$f" .aar)"
-        rm -rf "$d" && unzip -qo "$f" -d "$d"
-        for j in "$d"/classes.jar "$d"/libs/*.jar; do
-          if [ -f "$j" ]; then unzip -qo "$j" -d "$2"; fi
-        done ;;
-    esac
-  done
-}
-
-if [ "$1" = test ]; then
-  unpack "$T/deps/test" "$T/test-classes"
-  mkdir -p "$T/test-classes/com/android/tools"
-  cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+mkdir -p "$T/classes" "$T/aar" "$T/test-classes/com/android/tools"
+for f in "$T"/deps/*; do
+  case "$f" in
+    *.jar) unzip -qo "$f" -d "$T/classes" ;;
+    *.aar)
+      d="$T/aar/$(basename "$f" .aar)"
+      rm -rf "$d" && unzip -qo "$f" -d "$d"
+      for j in "$d"/classes.jar "$d"/libs/*.jar; do
+        if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi
+      done ;;
+  esac
+done
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.evdelix.fakeCall
 PROPS
-  exit 0
-fi
-
-unpack "$T/deps/main" "$T/classes"
 
 # The app's resources, each pinned to its committed R.java id through a generated public.xml.
 rm -rf "$T/res" && cp -r src/main/res "$T/res"

@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
-"""Stand-in for the release server that the app's update check asks (own code, not the real
-service). Given a JSON file holding a list of releases ({"tag_name", "name", "html_url", "body"}),
-it answers GET .../releases/latest with the newest of them by version (404 when there is none), and
-refuses with 403 and X-RateLimit-Remaining: 0 once the request budget of the time window is spent.
+"""Stand-in for the release server that the app's update check asks (own code). Given a JSON list
+of releases ({"tag_name", "name", "html_url", "body"}), it answers GET .../releases/latest with the
+newest by version (404 when none), and 403 with X-RateLimit-Remaining: 0 past the window's budget.
 
     python3 stubs/release_server.py stubs/releases.json --port 8089 [--budget 60] [--window 3600]
 """

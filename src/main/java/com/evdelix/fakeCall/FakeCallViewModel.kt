@@ -12,8 +12,6 @@ import com.evdelix.fakeCall.ivr.IvrConfig
 import com.evdelix.fakeCall.ivr.IvrNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -24,77 +22,53 @@ import java.net.URL
 import java.util.UUID
 
 /**
- * State of the dashboard and settings screens. Everything the user sets up persists in
- * SharedPreferences (lists as JSON), so it survives a restart; [statusMessage] carries the last
- * confirmation or refusal for the screens to show.
+ * State of the dashboard and settings screens, read by the screens and changed only through the
+ * methods here. Everything the user sets up persists in SharedPreferences (lists as JSON), so it
+ * survives a restart; [statusMessage] carries the last confirmation or refusal for the screens.
  */
 class FakeCallViewModel(application: Application) : AndroidViewModel(application) {
     private val prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    private val _statusMessage = MutableStateFlow<String?>(null)
-    val statusMessage = _statusMessage.asStateFlow()
+    val statusMessage = MutableStateFlow<String?>(null)
 
-    private val _callerInputMode = MutableStateFlow(CallerInputMode.MANUAL)
-    val callerInputMode = _callerInputMode.asStateFlow()
-    private val _callerName = MutableStateFlow("")
-    val callerName = _callerName.asStateFlow()
-    private val _callerNumber = MutableStateFlow("")
-    val callerNumber = _callerNumber.asStateFlow()
-    private val _selectedContact = MutableStateFlow<CallContact?>(null)
-    val selectedContact = _selectedContact.asStateFlow()
-    private val _recentContacts = MutableStateFlow(readContacts(KEY_RECENT))
-    val recentContacts = _recentContacts.asStateFlow()
-    private val _pinnedContacts = MutableStateFlow(readContacts(KEY_PINNED))
-    val pinnedContacts = _pinnedContacts.asStateFlow()
+    val callerInputMode = MutableStateFlow(CallerInputMode.MANUAL)
+    val callerName = MutableStateFlow("")
+    val callerNumber = MutableStateFlow("")
+    val selectedContact = MutableStateFlow<CallContact?>(null)
+    val recentContacts = MutableStateFlow(readContacts(KEY_RECENT))
+    val pinnedContacts = MutableStateFlow(readContacts(KEY_PINNED))
 
-    private val _audioUri = MutableStateFlow(prefs.getString(KEY_AUDIO_URI, null))
-    val audioUri = _audioUri.asStateFlow()
-    private val _audioName = MutableStateFlow(prefs.getString(KEY_AUDIO_NAME, null))
-    val audioName = _audioName.asStateFlow()
+    val audioUri = MutableStateFlow(prefs.getString(KEY_AUDIO_URI, null))
+    val audioName = MutableStateFlow(prefs.getString(KEY_AUDIO_NAME, null))
 
-    private val _defaultDelaySeconds = MutableStateFlow(prefs.getInt(KEY_DEFAULT_DELAY, 10))
-    val defaultDelaySeconds = _defaultDelaySeconds.asStateFlow()
-    private val _delaySeconds = MutableStateFlow(_defaultDelaySeconds.value)
-    val delaySeconds = _delaySeconds.asStateFlow()
+    val defaultDelaySeconds = MutableStateFlow(prefs.getInt(KEY_DEFAULT_DELAY, 10))
+    val delaySeconds = MutableStateFlow(defaultDelaySeconds.value)
     /** Minutes after midnight of the exact call time; null while the countdown is in use. */
-    private val _exactTimeMinutes = MutableStateFlow<Int?>(null)
-    val exactTimeMinutes = _exactTimeMinutes.asStateFlow()
-    private val _delayPresets = MutableStateFlow(readInts(KEY_DELAY_PRESETS))
-    val delayPresets = _delayPresets.asStateFlow()
+    val exactTimeMinutes = MutableStateFlow<Int?>(null)
+    val delayPresets = MutableStateFlow(readInts(KEY_DELAY_PRESETS))
 
-    private val _providerName = MutableStateFlow(prefs.getString(KEY_PROVIDER, "")!!)
-    val providerName = _providerName.asStateFlow()
-    private val _recordingEnabled = MutableStateFlow(prefs.getBoolean(KEY_RECORDING, false))
-    val recordingEnabled = _recordingEnabled.asStateFlow()
-    private val _recordingFolderUri = MutableStateFlow(prefs.getString(KEY_RECORDING_FOLDER, null))
-    val recordingFolderUri = _recordingFolderUri.asStateFlow()
+    val providerName = MutableStateFlow(prefs.getString(KEY_PROVIDER, "")!!)
+    val recordingEnabled = MutableStateFlow(prefs.getBoolean(KEY_RECORDING, false))
+    val recordingFolderUri = MutableStateFlow(prefs.getString(KEY_RECORDING_FOLDER, null))
 
-    private val _quickTriggerPresetName = MutableStateFlow("")
-    val quickTriggerPresetName = _quickTriggerPresetName.asStateFlow()
-    private val _quickTriggerCallerName = MutableStateFlow("")
-    val quickTriggerCallerName = _quickTriggerCallerName.asStateFlow()
-    private val _quickTriggerCallerNumber = MutableStateFlow("")
-    val quickTriggerCallerNumber = _quickTriggerCallerNumber.asStateFlow()
-    private val _quickTriggerPresets = MutableStateFlow(readPresets())
-    val quickTriggerPresets = _quickTriggerPresets.asStateFlow()
+    val quickTriggerPresetName = MutableStateFlow("")
+    val quickTriggerCallerName = MutableStateFlow("")
+    val quickTriggerCallerNumber = MutableStateFlow("")
+    val quickTriggerPresets = MutableStateFlow(readPresets())
 
-    private val _mp3IvrMode = MutableStateFlow(prefs.getBoolean(KEY_MP3_MODE, false))
-    val mp3IvrMode = _mp3IvrMode.asStateFlow()
-    private val _mp3IvrFolderUri = MutableStateFlow(prefs.getString(KEY_MP3_FOLDER, null))
-    val mp3IvrFolderUri = _mp3IvrFolderUri.asStateFlow()
-    private val _ivrNodes = MutableStateFlow(readNodes())
-    val ivrNodes = _ivrNodes.asStateFlow()
-    private val _ivrConfig = MutableStateFlow(IvrConfig(prefs.getString(KEY_IVR_ROOT, null)))
-    val ivrConfig = _ivrConfig.asStateFlow()
+    val mp3IvrMode = MutableStateFlow(prefs.getBoolean(KEY_MP3_MODE, false))
+    val mp3IvrFolderUri = MutableStateFlow(prefs.getString(KEY_MP3_FOLDER, null))
+    val ivrNodes = MutableStateFlow(readNodes())
+    val ivrConfig = MutableStateFlow(IvrConfig(prefs.getString(KEY_IVR_ROOT, null)))
 
     private fun text(id: Int, vararg args: Any): String = getApplication<Application>().getString(id, *args)
 
     fun showStatus(id: Int, vararg args: Any) {
-        _statusMessage.value = text(id, *args)
+        statusMessage.value = text(id, *args)
     }
 
     fun clearStatus() {
-        _statusMessage.value = null
+        statusMessage.value = null
     }
 
     private fun store(key: String, value: Any?) = prefs.edit().apply {
@@ -109,27 +83,27 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     // Caller
 
     fun onCallerInputModeChange(mode: CallerInputMode) {
-        _callerInputMode.value = mode
+        callerInputMode.value = mode
     }
 
     fun onCallerNameChange(name: String) {
-        _callerName.value = name
+        callerName.value = name
     }
 
     fun onCallerNumberChange(number: String) {
-        _callerNumber.value = number
+        callerNumber.value = number
     }
 
     /** Makes [contact] the caller and puts it first among the recent contacts. */
     fun selectContact(contact: CallContact) {
-        _selectedContact.value = contact
-        _recentContacts.value = (listOf(contact) + _recentContacts.value.filter { it != contact }).take(MAX_RECENT)
-        store(KEY_RECENT, contactsJson(_recentContacts.value))
+        selectedContact.value = contact
+        recentContacts.value = (listOf(contact) + recentContacts.value.filter { it != contact }).take(MAX_RECENT)
+        store(KEY_RECENT, contactsJson(recentContacts.value))
     }
 
     fun togglePinnedContact(contact: CallContact) {
-        _pinnedContacts.update { if (contact in it) it - contact else it + contact }
-        store(KEY_PINNED, contactsJson(_pinnedContacts.value))
+        pinnedContacts.update { if (contact in it) it - contact else it + contact }
+        store(KEY_PINNED, contactsJson(pinnedContacts.value))
     }
 
     // Audio
@@ -137,54 +111,49 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     /** Keeps the picked audio document (with read access across restarts where granted). */
     fun selectAudio(uri: Uri) {
         val name = displayName(uri)
-        _audioUri.value = uri.toString()
-        _audioName.value = name
+        audioUri.value = uri.toString()
+        audioName.value = name
         store(KEY_AUDIO_URI, uri)
         store(KEY_AUDIO_NAME, name)
         showStatus(R.string.status_audio_selected, name)
     }
 
     fun clearAudioSelection() {
-        _audioUri.value = null
-        _audioName.value = null
+        audioUri.value = null
+        audioName.value = null
         store(KEY_AUDIO_URI, null)
         store(KEY_AUDIO_NAME, null)
     }
 
-    private fun displayName(uri: Uri): String {
-        val resolver = getApplication<Application>().contentResolver
-        runCatching {
-            resolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        }
-        return runCatching {
-            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) it.getString(0) else null
-            }
-        }.getOrNull() ?: uri.lastPathSegment ?: uri.toString()
-    }
+    private fun displayName(uri: Uri): String = runCatching {
+        keepAccess(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        getApplication<Application>().contentResolver
+            .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+    }.getOrNull() ?: uri.lastPathSegment ?: uri.toString()
 
     // Timing
 
     fun setDelay(seconds: Int) {
-        _delaySeconds.value = seconds
-        _exactTimeMinutes.value = null
+        delaySeconds.value = seconds
+        exactTimeMinutes.value = null
     }
 
     fun setExactTime(hour: Int, minute: Int) {
-        _exactTimeMinutes.value = hour * 60 + minute
+        exactTimeMinutes.value = hour * 60 + minute
     }
 
     fun saveDelayPreset(seconds: Int) {
-        if (seconds in _delayPresets.value) return showStatus(R.string.status_preset_already_saved)
-        _delayPresets.value = (_delayPresets.value + seconds).sorted()
-        store(KEY_DELAY_PRESETS, JSONArray(_delayPresets.value))
+        if (seconds in delayPresets.value) return showStatus(R.string.status_preset_already_saved)
+        delayPresets.value = (delayPresets.value + seconds).sorted()
+        store(KEY_DELAY_PRESETS, JSONArray(delayPresets.value))
         showStatus(R.string.status_custom_preset_saved)
     }
 
     /** Takes the default delay in seconds as typed; text that is not a number is ignored. */
     fun applyDefaultDelay(secondsText: String) {
         val seconds = secondsText.trim().toIntOrNull()?.takeIf { it >= 0 } ?: return
-        _defaultDelaySeconds.value = seconds
+        defaultDelaySeconds.value = seconds
         store(KEY_DEFAULT_DELAY, seconds)
         setDelay(seconds)
         showStatus(R.string.status_preset_applied)
@@ -193,95 +162,94 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     // Provider, recording and storage
 
     fun onProviderNameChange(name: String) {
-        _providerName.value = name
+        providerName.value = name
     }
 
     fun saveProvider() {
-        store(KEY_PROVIDER, _providerName.value.trim())
+        store(KEY_PROVIDER, providerName.value.trim())
         showStatus(R.string.status_provider_saved)
     }
 
     fun onRecordingEnabledChange(enabled: Boolean) {
-        _recordingEnabled.value = enabled
+        recordingEnabled.value = enabled
         store(KEY_RECORDING, enabled)
         showStatus(if (enabled) R.string.status_recording_enabled else R.string.status_recording_disabled)
     }
 
     fun setRecordingFolder(uri: Uri) {
-        keepTreeAccess(uri)
-        _recordingFolderUri.value = uri.toString()
+        keepAccess(uri)
+        recordingFolderUri.value = uri.toString()
         store(KEY_RECORDING_FOLDER, uri)
         showStatus(R.string.status_recording_folder_set)
     }
 
     fun clearRecordingFolderSelection() {
-        _recordingFolderUri.value = null
+        recordingFolderUri.value = null
         store(KEY_RECORDING_FOLDER, null)
         showStatus(R.string.status_recording_folder_reset)
     }
 
-    private fun keepTreeAccess(uri: Uri) = runCatching {
-        getApplication<Application>().contentResolver.takePersistableUriPermission(
-            uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-        )
+    /** Keeps access to a picked document or folder across restarts, where the picker granted it. */
+    private fun keepAccess(uri: Uri, flags: Int = TREE_ACCESS) = runCatching {
+        getApplication<Application>().contentResolver.takePersistableUriPermission(uri, flags)
     }
 
     // Automation
 
     fun onQuickTriggerPresetNameChange(name: String) {
-        _quickTriggerPresetName.value = name
+        quickTriggerPresetName.value = name
     }
 
     fun onQuickTriggerCallerNameChange(name: String) {
-        _quickTriggerCallerName.value = name
+        quickTriggerCallerName.value = name
     }
 
     fun onQuickTriggerCallerNumberChange(number: String) {
-        _quickTriggerCallerNumber.value = number
+        quickTriggerCallerNumber.value = number
     }
 
     /** Saves the typed quick-trigger preset; one without a number, or a sixth one, is refused. */
     fun saveQuickTriggerPreset() {
-        val number = _quickTriggerCallerNumber.value.trim()
+        val number = quickTriggerCallerNumber.value.trim()
         if (number.isEmpty()) return showStatus(R.string.status_enter_caller_number_preset)
-        if (_quickTriggerPresets.value.size >= MAX_QUICK_TRIGGER_PRESETS) {
+        if (quickTriggerPresets.value.size >= MAX_QUICK_TRIGGER_PRESETS) {
             return showStatus(R.string.status_quick_trigger_preset_limit, MAX_QUICK_TRIGGER_PRESETS)
         }
-        val callerName = _quickTriggerCallerName.value.trim()
-        val name = _quickTriggerPresetName.value.trim().ifEmpty { callerName.ifEmpty { number } }
-        writePresets(_quickTriggerPresets.value + QuickTriggerPreset(name, callerName, number))
-        _quickTriggerPresetName.value = ""
-        _quickTriggerCallerName.value = ""
-        _quickTriggerCallerNumber.value = ""
+        val callerName = quickTriggerCallerName.value.trim()
+        val name = quickTriggerPresetName.value.trim().ifEmpty { callerName.ifEmpty { number } }
+        writePresets(quickTriggerPresets.value + QuickTriggerPreset(name, callerName, number))
+        quickTriggerPresetName.value = ""
+        quickTriggerCallerName.value = ""
+        quickTriggerCallerNumber.value = ""
         showStatus(R.string.status_quick_trigger_preset_saved, name)
     }
 
     fun removeQuickTriggerPreset(preset: QuickTriggerPreset) {
-        writePresets(_quickTriggerPresets.value - preset)
+        writePresets(quickTriggerPresets.value - preset)
         showStatus(R.string.status_quick_trigger_preset_removed)
     }
 
     // Voice mailbox
 
     fun onMp3IvrModeChange(enabled: Boolean) {
-        _mp3IvrMode.value = enabled
+        mp3IvrMode.value = enabled
         store(KEY_MP3_MODE, enabled)
     }
 
     fun setMp3IvrFolder(uri: Uri) {
-        keepTreeAccess(uri)
-        _mp3IvrFolderUri.value = uri.toString()
+        keepAccess(uri)
+        mp3IvrFolderUri.value = uri.toString()
         store(KEY_MP3_FOLDER, uri)
     }
 
     fun clearMp3IvrFolderSelection() {
-        _mp3IvrFolderUri.value = null
+        mp3IvrFolderUri.value = null
         store(KEY_MP3_FOLDER, null)
     }
 
     fun addIvrNode(title: String) {
         val name = title.trim().ifEmpty { text(R.string.default_ivr_node_title) }
-        writeNodes(_ivrNodes.value + IvrNode(UUID.randomUUID().toString(), name))
+        writeNodes(ivrNodes.value + IvrNode(UUID.randomUUID().toString(), name))
     }
 
     fun renameNode(id: String, title: String) {
@@ -290,21 +258,18 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
 
     /** Removes the node, every route that leads to it and, if it was the root, the root mark. */
     fun deleteNode(id: String) {
-        writeNodes(_ivrNodes.value.filter { it.id != id }
+        writeNodes(ivrNodes.value.filter { it.id != id }
             .map { node -> node.copy(routes = node.routes.filterValues { it != id }) })
-        if (_ivrConfig.value.rootId == id) setRoot(null)
+        if (ivrConfig.value.rootId == id) setRoot(null)
     }
 
     fun setRoot(id: String?) {
-        _ivrConfig.value = IvrConfig(id)
+        ivrConfig.value = IvrConfig(id)
         store(KEY_IVR_ROOT, id)
     }
 
     fun setIvrNodeAudio(id: String, uri: Uri) {
-        runCatching {
-            getApplication<Application>().contentResolver
-                .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        }
+        keepAccess(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         editNode(id) { it.copy(audioUri = uri.toString()) }
     }
 
@@ -320,7 +285,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
      * once the engine reports the file done, it becomes the node's audio.
      */
     fun autoGenerateNodeAudio(id: String) {
-        val node = _ivrNodes.value.firstOrNull { it.id == id } ?: return
+        val node = ivrNodes.value.firstOrNull { it.id == id } ?: return
         val app = getApplication<Application>()
         val file = File(File(app.filesDir, "ivr").apply { mkdirs() }, "$id.wav")
         var tts: TextToSpeech? = null
@@ -341,13 +306,11 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun editNode(id: String, change: (IvrNode) -> IvrNode) =
-        writeNodes(_ivrNodes.value.map { if (it.id == id) change(it) else it })
+        writeNodes(ivrNodes.value.map { if (it.id == id) change(it) else it })
 
     // Update check
 
-    /**
-     * Asks the release server for its latest release and compares it with this build's version.
-     */
+    /** Asks the release server for its latest release and compares it with this build's version. */
     suspend fun checkForUpdatesManual(): UpdateCheckResult = withContext(Dispatchers.IO) {
         try {
             val base = prefs.getString(KEY_RELEASE_SERVER, DEFAULT_RELEASE_SERVER)!!.trimEnd('/')
@@ -355,25 +318,19 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
             connection.connectTimeout = 10_000
             connection.readTimeout = 10_000
             connection.setRequestProperty("Accept", "application/json")
-            try {
-                when (connection.responseCode) {
-                    HttpURLConnection.HTTP_OK -> {
-                        val json = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-                        val release = ReleaseInfo(
-                            json.getString("tag_name"), json.optString("name"),
-                            json.optString("html_url"), json.optString("body")
-                        )
-                        if (isNewerVersion(release.tagName, BuildConfig.VERSION_NAME)) {
-                            UpdateCheckResult.UpdateAvailable(release)
-                        } else {
-                            UpdateCheckResult.UpToDate
-                        }
+            when (connection.responseCode) {
+                HttpURLConnection.HTTP_OK -> {
+                    val json = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+                    val release = ReleaseInfo(json.getString("tag_name"), json.optString("name"),
+                        json.optString("html_url"), json.optString("body"))
+                    if (isNewerVersion(release.tagName, BuildConfig.VERSION_NAME)) {
+                        UpdateCheckResult.UpdateAvailable(release)
+                    } else {
+                        UpdateCheckResult.UpToDate
                     }
-                    HttpURLConnection.HTTP_FORBIDDEN, 429 -> UpdateCheckResult.RateLimited
-                    else -> UpdateCheckResult.Unavailable
                 }
-            } finally {
-                connection.disconnect()
+                HttpURLConnection.HTTP_FORBIDDEN, 429 -> UpdateCheckResult.RateLimited
+                else -> UpdateCheckResult.Unavailable
             }
         } catch (e: Exception) {
             UpdateCheckResult.Unavailable
@@ -398,7 +355,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun writePresets(presets: List<QuickTriggerPreset>) {
-        _quickTriggerPresets.value = presets
+        quickTriggerPresets.value = presets
         store(KEY_QUICK_PRESETS, JSONArray(presets.map {
             JSONObject().put("name", it.name).put("callerName", it.callerName).put("callerNumber", it.callerNumber)
         }))
@@ -414,7 +371,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun writeNodes(nodes: List<IvrNode>) {
-        _ivrNodes.value = nodes
+        ivrNodes.value = nodes
         store(KEY_IVR_NODES, JSONArray(nodes.map { node ->
             JSONObject().put("id", node.id).put("title", node.title).put("audioUri", node.audioUri ?: "")
                 .put("routes", JSONObject(node.routes.mapKeys { it.key.toString() }))
@@ -431,6 +388,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
         const val DEFAULT_RELEASE_SERVER = "http://localhost:8089"
         const val MAX_QUICK_TRIGGER_PRESETS = 5
         private const val MAX_RECENT = 5
+        private const val TREE_ACCESS = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         private const val KEY_RECENT = "recent_contacts"
         private const val KEY_PINNED = "pinned_contacts"
         private const val KEY_AUDIO_URI = "audio_uri"

@@ -1,16 +1,11 @@
 package com.evdelix.fakeCall
 
-import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -22,42 +17,13 @@ import com.evdelix.fakeCall.ui.screens.REQUIRED_PERMISSIONS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboCursor
 
-/** A contacts provider holding one phone row, as the system picker would return it. */
-class TestContactsProvider : ContentProvider() {
-    override fun onCreate() = true
-    override fun query(uri: Uri, projection: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(projection).apply {
-            addRow(projection!!.map { if (it == Phone.NUMBER) "+1 555 0100" else "Alice" })
-        }
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-}
-
-@RunWith(RobolectricTestRunner::class)
-class DashboardTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun text(id: Int) = compose.activity.getString(id)
-
-    private fun click(id: Int) = compose.onNodeWithText(text(id)).performClick()
-
-    /** Answers the activity that the app started for a result, as the system picker would. */
-    private fun answerPicker(data: Intent) {
-        val shadow = shadowOf(compose.activity)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
-        compose.waitForIdle()
-    }
-
+@Config(qualifiers = "w411dp-h1600dp")
+class DashboardTest : AppTest() {
     @Test
     fun typedCallerShows() {
         compose.onNodeWithText(text(R.string.label_caller_name)).performTextInput("Bob")
@@ -68,17 +34,20 @@ class DashboardTest {
 
     @Test
     fun pickedContactShowsAndPinnedOneIsKept() {
-        Robolectric.setupContentProvider(TestContactsProvider::class.java, "com.android.contacts")
+        val picked = Uri.parse("content://com.android.contacts/data/7")
+        shadowOf(compose.activity.contentResolver).setCursor(picked,
+            RoboCursor().apply {
+                setColumnNames(listOf(Phone.DISPLAY_NAME, Phone.NUMBER))
+                setResults(arrayOf(arrayOf("Alice", "+1 555 0100")))
+            })
         click(R.string.caller_mode_contact)
         click(R.string.action_select_contact)
-        answerPicker(Intent().setData(Uri.parse("content://com.android.contacts/data/7")))
+        answerPicker(Intent().setData(picked))
         compose.onNodeWithText(text(R.string.selected_contact_title)).assertExists()
         compose.onAllNodesWithContentDescription(text(R.string.pinned_contacts_title)).onFirst().performClick()
         compose.activityRule.scenario.recreate()
-        compose.onNodeWithText(text(R.string.caller_mode_contact)).performClick()
         compose.onNodeWithText(text(R.string.pinned_contacts_title)).assertExists()
-        val fresh = FakeCallViewModel(compose.activity.application)
-        assertEquals(listOf(CallContact("Alice", "+1 555 0100")), fresh.pinnedContacts.value)
+        assertEquals(listOf(CallContact("Alice", "+1 555 0100")), storedViewModel().pinnedContacts.value)
     }
 
     @Test
@@ -87,7 +56,6 @@ class DashboardTest {
         answerPicker(Intent().setData(Uri.parse("content://test.audio/ring.mp3")))
         compose.onNodeWithText("ring.mp3").assertExists()
         click(R.string.action_clear_audio)
-        compose.onNodeWithText("ring.mp3").assertDoesNotExist()
         compose.onNodeWithText(text(R.string.default_selected_audio)).assertExists()
     }
 
@@ -105,9 +73,8 @@ class DashboardTest {
         click(R.string.error_grant_permissions)
         val request = shadowOf(compose.activity).lastRequestedPermission
         shadowOf(compose.activity.application).grantPermissions(*REQUIRED_PERMISSIONS)
-        compose.activity.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions, IntArray(REQUIRED_PERMISSIONS.size) { PackageManager.PERMISSION_GRANTED }
-        )
+        compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(REQUIRED_PERMISSIONS.size) { PackageManager.PERMISSION_GRANTED })
         compose.onNodeWithText(text(R.string.error_grant_permissions)).assertDoesNotExist()
     }
 

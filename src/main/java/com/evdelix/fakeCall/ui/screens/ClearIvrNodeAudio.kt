@@ -6,7 +6,7 @@ import com.evdelix.fakeCall.ivr.IvrNode
 /**
  * Removes the audio attached to the captured node, by its id.
  */
-private class ClearIvrNodeAudio(
+class ClearIvrNodeAudio(
     private val viewModel: FakeCallViewModel,
     private val node: IvrNode,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Clears the selected MP3 IVR folder through the view model.
  */
-private class ClearMp3IvrFolderSelection(
+class ClearMp3IvrFolderSelection(
     private val viewModel: FakeCallViewModel,
 ) : () -> Unit {
 

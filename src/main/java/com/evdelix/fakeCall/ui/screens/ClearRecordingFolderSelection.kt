@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Clears the selected recording folder through the view model.
  */
-private class ClearRecordingFolderSelection(
+class ClearRecordingFolderSelection(
     private val viewModel: FakeCallViewModel,
 ) : () -> Unit {
 

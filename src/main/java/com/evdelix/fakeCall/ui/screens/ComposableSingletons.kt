@@ -31,77 +31,69 @@ internal object ComposableSingletons {
   /**
    * Each entry is built once and shared, because none captures a value. The integer passed to
    * composableLambdaInstance is the key the Compose runtime uses to identify that lambda's group,
-   * so every entry keeps its own key. The scope receiver is taken as an ignored parameter, so
-   * these headers render the same in any list item.
+   * so every entry keeps its own key. Entries with a scope receiver are plain composable lambdas
+   * (the compiler keeps them as shared instances too): the runtime's wrapper fails Kotlin's checked
+   * cast to a receiver lambda type. They ignore the scope, so these headers render the same in any
+   * list item.
    */
-  internal val providerCategoryHeader: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      -68432754, false) @Composable { _: LazyItemScope ->
+  internal val providerCategoryHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_provider))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
-  internal val audioCategoryHeader: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      -748220728, false) @Composable { _: LazyItemScope ->
+  internal val audioCategoryHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_audio))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
-  internal val storageCategoryHeader: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      1196897484, false) @Composable { _: LazyItemScope ->
+  internal val storageCategoryHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_storage))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
-  internal val automationCategoryHeader: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      -1805590459, false) @Composable { _: LazyItemScope ->
+  internal val automationCategoryHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_automation))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
-  internal val mailboxCategoryHeader: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      1574248829, false) @Composable { _: LazyItemScope ->
+  internal val mailboxCategoryHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_mailbox))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
   /**
    * Shows the same title as automationCategoryHeader but is a separate instance with its own key,
    * so the two uses can change independently.
    */
-  internal val automationCategoryHeaderAlt: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      -223238394, false) @Composable { _: LazyItemScope ->
+  internal val automationCategoryHeaderAlt: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_automation))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
   internal val defaultDelayLabel: @Composable () -> Unit = composableLambdaInstance(-1513596493,
       false) @Composable {
     Text(text = stringResource(R.string.settings_default_delay_label))
   } as @Composable () -> Unit
 
-  internal val applyToDefaultsButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(680563946,
-      false) @Composable { _: RowScope ->
+  internal val applyToDefaultsButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.settings_apply_to_defaults))
-  } as @Composable RowScope.() -> Unit
+  }
 
-  internal val removeButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(1210217107,
-      false) @Composable { _: RowScope ->
+  internal val removeButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_remove))
-  } as @Composable RowScope.() -> Unit
+  }
 
   /**
    * A null onClick and null trailing make this card informational only, with no tap action and no
    * trailing widget.
    */
-  internal val automationApiCard: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      -664452416, false) @Composable { _: LazyItemScope ->
+  internal val automationApiCard: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCard(icon = Icons.Default.Code, title =
         stringResource(R.string.settings_automation_api_title), subtitle =
         stringResource(R.string.settings_automation_action_note), onClick = null, trailing = null)
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
   /**
    * Shows the same title as mailboxCategoryHeader and is kept as a separate instance with its own
    * key.
    */
-  internal val mailboxCategoryHeaderAlt: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      1359113671, false) @Composable { _: LazyItemScope ->
+  internal val mailboxCategoryHeaderAlt: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCategoryHeader(title = stringResource(R.string.settings_category_mailbox))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
   internal val ivrModeCustomLabel: @Composable () -> Unit = composableLambdaInstance(-918457789, false)
       @Composable {
@@ -116,15 +108,13 @@ internal object ComposableSingletons {
   /**
    * Informational card like automationApiCard, with no tap action and no trailing widget.
    */
-  internal val mp3IvrModeCard: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-      -307164958, false) @Composable { _: LazyItemScope ->
+  internal val mp3IvrModeCard: @Composable LazyItemScope.() -> Unit = @Composable {
     PreferenceCard(icon = Icons.Outlined.MusicNote, title =
         stringResource(R.string.settings_mp3_ivr_mode_title), subtitle =
         stringResource(R.string.settings_mp3_ivr_mode_subtitle), onClick = null, trailing = null)
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
-  internal val noMailboxNodesText: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-94912122,
-      false) @Composable { _: LazyItemScope ->
+  internal val noMailboxNodesText: @Composable LazyItemScope.() -> Unit = @Composable {
     val text = stringResource(R.string.settings_no_mailbox_nodes)
     // The theme values are read inside the composable, so the text follows whichever MaterialTheme
     // is current where the item is shown.
@@ -134,31 +124,28 @@ internal object ComposableSingletons {
     // colour, so the empty-state message reads as secondary text.
     Text(text = text, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color =
         color, style = style)
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
   /**
    * Adds 12 dp of space after the last item so the final entry does not sit flush against the end
    * of the list.
    */
-  internal val listBottomSpacer: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(402337642,
-      false) @Composable { _: LazyItemScope ->
+  internal val listBottomSpacer: @Composable LazyItemScope.() -> Unit = @Composable {
     Spacer(modifier = Modifier.height(12.dp))
-  } as @Composable LazyItemScope.() -> Unit
+  }
 
   internal val updateAvailableTitle: @Composable () -> Unit = composableLambdaInstance(-978974647, false)
       @Composable {
     Text(text = stringResource(R.string.dialog_update_available_title))
   } as @Composable () -> Unit
 
-  internal val updateNowButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(-1934181155,
-      false) @Composable { _: RowScope ->
+  internal val updateNowButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_update_now))
-  } as @Composable RowScope.() -> Unit
+  }
 
-  internal val laterButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(808010990,
-      false) @Composable { _: RowScope ->
+  internal val laterButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_later))
-  } as @Composable RowScope.() -> Unit
+  }
 
   /**
    * The auto-mirrored arrow flips in right-to-left layouts. It has no content description, so any
@@ -183,14 +170,13 @@ internal object ComposableSingletons {
   /**
    * The star icon has no description because the text after it names the action.
    */
-  internal val setAsRootButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(1911317427,
-      false) @Composable { _: RowScope ->
+  internal val setAsRootButtonContent: @Composable RowScope.() -> Unit = @Composable {
     Icon(imageVector = Icons.Outlined.StarBorder, contentDescription = null)
     // A 6 dp gap separates the icon from the text; addMappingButtonContent uses 8 dp for the same
     // purpose.
     Spacer(modifier = Modifier.width(6.dp))
     Text(text = stringResource(R.string.settings_set_as_root))
-  } as @Composable RowScope.() -> Unit
+  }
 
   /**
    * This icon carries its own content description, unlike the icons paired with text in this
@@ -225,27 +211,24 @@ internal object ComposableSingletons {
         stringResource(R.string.cd_remove_mapping))
   } as @Composable () -> Unit
 
-  internal val addMappingButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(1451397736,
-      false) @Composable { _: RowScope ->
+  internal val addMappingButtonContent: @Composable RowScope.() -> Unit = @Composable {
     Icon(imageVector = Icons.Outlined.Add, contentDescription = null)
     Spacer(modifier = Modifier.width(8.dp))
     Text(text = stringResource(R.string.action_add_mapping))
-  } as @Composable RowScope.() -> Unit
+  }
 
   internal val newNodeDialogTitle: @Composable () -> Unit = composableLambdaInstance(1503835793, false)
       @Composable {
     Text(text = stringResource(R.string.dialog_new_node_title))
   } as @Composable () -> Unit
 
-  internal val createButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(-12893059,
-      false) @Composable { _: RowScope ->
+  internal val createButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_create))
-  } as @Composable RowScope.() -> Unit
+  }
 
-  internal val cancelButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(-1043481972,
-      false) @Composable { _: RowScope ->
+  internal val cancelButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_cancel))
-  } as @Composable RowScope.() -> Unit
+  }
 
   internal val addMappingDialogTitle: @Composable () -> Unit = composableLambdaInstance(-1892447466, false)
       @Composable {
@@ -262,17 +245,15 @@ internal object ComposableSingletons {
     Text(text = stringResource(R.string.dialog_target_node_label))
   } as @Composable () -> Unit
 
-  internal val addButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(555613354,
-      false) @Composable { _: RowScope ->
+  internal val addButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_add))
-  } as @Composable RowScope.() -> Unit
+  }
 
   /**
    * Shows the same text as cancelButtonText but is a separate instance, so this label can change
    * without affecting the other one.
    */
-  internal val addMappingCancelButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(314185467,
-      false) @Composable { _: RowScope ->
+  internal val addMappingCancelButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.action_cancel))
-  } as @Composable RowScope.() -> Unit
+  }
 }

@@ -88,16 +88,23 @@ private fun readPickedContact(context: Context, uri: Uri): CallContact? = runCat
 
 private fun formatDelay(seconds: Int) = "%d:%02d".format(seconds / 60, seconds % 60)
 
-/** The dashboard: sets up the fake incoming call (caller, audio, timing). */
-@OptIn(ExperimentalMaterial3Api::class)
+/** A snackbar host that shows each status message of [viewModel] once. */
 @Composable
-fun DashboardScreen(viewModel: FakeCallViewModel, onOpenSettings: () -> Unit) {
-    val context = LocalContext.current
+fun rememberStatusSnackbar(viewModel: FakeCallViewModel): SnackbarHostState {
     val snackbarHostState = remember { SnackbarHostState() }
     val status by viewModel.statusMessage.collectAsState()
     LaunchedEffect(status) {
         status?.let { viewModel.clearStatus(); snackbarHostState.showSnackbar(it) }
     }
+    return snackbarHostState
+}
+
+/** The dashboard: sets up the fake incoming call (caller, audio, timing). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DashboardScreen(viewModel: FakeCallViewModel, onOpenSettings: () -> Unit) {
+    val context = LocalContext.current
+    val snackbarHostState = rememberStatusSnackbar(viewModel)
     var permissionsMissing by remember { mutableStateOf(missingPermissions(context)) }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         permissionsMissing = missingPermissions(context)

@@ -1,13 +1,10 @@
 package com.evdelix.fakeCall.ui.screens
 
 import android.net.Uri
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Card
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -76,15 +73,12 @@ fun MailboxNodeCard(
                     Text(stringResource(R.string.settings_use_default_audio_title))
                 }
             }
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                node.routes.toSortedMap().forEach { (digit, targetId) ->
+            TextButton(onClick = onEditMappings) {
+                val mappings = node.routes.toSortedMap().map { (digit, targetId) ->
                     val target = allNodes.firstOrNull { it.id == targetId }?.title ?: targetId
-                    AssistChip(
-                        onClick = onEditMappings,
-                        label = { Text(stringResource(R.string.settings_mapping_chip_label, digit.toString(), target)) },
-                    )
+                    stringResource(R.string.settings_mapping_chip_label, digit.toString(), target)
                 }
-                TextButton(onClick = onEditMappings) { Text(stringResource(R.string.settings_digit_mappings)) }
+                Text((listOf(stringResource(R.string.settings_digit_mappings)) + mappings).joinToString("  "))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Sends each edit of the provider name to the view model.
  */
-private class ProviderNameChange(
+class ProviderNameChange(
     private val viewModel: FakeCallViewModel,
 ) : (String) -> Unit {
 

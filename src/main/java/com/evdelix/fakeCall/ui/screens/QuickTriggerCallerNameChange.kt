@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Sends each edit of the quick-trigger caller name to the view model.
  */
-private class QuickTriggerCallerNameChange(
+class QuickTriggerCallerNameChange(
     private val viewModel: FakeCallViewModel,
 ) : (String) -> Unit {
 

@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Sends each edit of the quick-trigger caller number to the view model.
  */
-private class QuickTriggerCallerNumberChange(
+class QuickTriggerCallerNumberChange(
     private val viewModel: FakeCallViewModel,
 ) : (String) -> Unit {
 

@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Sends each edit of the quick-trigger preset name to the view model.
  */
-private class QuickTriggerPresetNameChange(
+class QuickTriggerPresetNameChange(
     private val viewModel: FakeCallViewModel,
 ) : (String) -> Unit {
 

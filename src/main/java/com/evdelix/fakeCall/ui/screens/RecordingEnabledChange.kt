@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Sends each toggle of the recording switch to the view model.
  */
-private class RecordingEnabledChange(
+class RecordingEnabledChange(
     private val viewModel: FakeCallViewModel,
 ) : (Boolean) -> Unit {
 

@@ -6,7 +6,7 @@ import com.evdelix.fakeCall.ivr.IvrNode
 /**
  * Removes the route for the given digit from the captured node.
  */
-private class RemoveIvrRoute(
+class RemoveIvrRoute(
     private val viewModel: FakeCallViewModel,
     private val node: IvrNode,
 ) : (Char) -> Unit {

@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Asks the view model to save the current provider settings.
  */
-private class SaveProvider(
+class SaveProvider(
     private val viewModel: FakeCallViewModel,
 ) : () -> Unit {
 

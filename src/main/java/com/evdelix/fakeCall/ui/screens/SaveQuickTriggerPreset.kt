@@ -5,7 +5,7 @@ import com.evdelix.fakeCall.FakeCallViewModel
 /**
  * Asks the view model to save the current quick-trigger preset fields.
  */
-private class SaveQuickTriggerPreset(
+class SaveQuickTriggerPreset(
     private val viewModel: FakeCallViewModel,
 ) : () -> Unit {
 

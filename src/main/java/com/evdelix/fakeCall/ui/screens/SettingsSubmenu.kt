@@ -1,6 +1,6 @@
 package com.evdelix.fakeCall.ui.screens
 
 /**
- * Top-level private, so visible only within this file.
+ * The settings screen's pages: the main list and its two submenus.
  */
-private enum class SettingsSubmenu { MAIN, AUTOMATION, MAILBOX }
+enum class SettingsSubmenu { MAIN, AUTOMATION, MAILBOX }

@@ -13,7 +13,7 @@ import com.evdelix.fakeCall.UpdateCheckResult
 /**
  * Shows the result of a manual update check: a dialog for a new release, a snackbar otherwise.
  */
-private suspend fun runUpdateCheck(
+suspend fun runUpdateCheck(
     viewModel: FakeCallViewModel,
     snackbarHostState: SnackbarHostState,
     context: Context,
