@@ -83,7 +83,7 @@ fun MailboxSettings(viewModel: FakeCallViewModel) {
                     stringResource(R.string.settings_add_node_subtitle), { newNodeTitle = "" }, null)
             }
             if (items.isEmpty()) item(content = ComposableSingletons.noMailboxNodesText)
-            items(items.size, ItemKeyLambda({ (it as IvrNode).id }, items), ItemContentTypeLambda(NullItemKeyLambda, items)) {
+            items(items.size, ItemKeyLambda({ (it as IvrNode).id }, items), ItemContentTypeLambda(NullContentTypeLambda, items)) {
                 itemContent(this, it)
             }
             if (mappingNode != null) {

@@ -1,9 +1,9 @@
 package com.evdelix.fakeCall.ui.screens
 
 /** Returns no content type for any item. */
-object NullItemKeyLambda : (Any?) -> Any? {
+object NullContentTypeLambda : (Any?) -> Any? {
     /**
      * A null result puts every item under the same shared content type.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }
