@@ -14,7 +14,7 @@ import com.evdelix.fakeCall.ivr.IvrNode
  * shared state.
  */
 class MailboxItemContent(
-    private val items: List<Any>,
+    private val items: List<IvrNode>,
     private val ivrNodes: List<IvrNode>,
     private val ivrConfig: IvrConfig?,
     private val viewModel: FakeCallViewModel,
@@ -24,8 +24,7 @@ class MailboxItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // Every element of items must be an IvrNode, or this cast throws.
-        val node = items[index] as IvrNode
+        val node = items[index]
         // isRoot is false when ivrConfig is null. The node id is stored before launching the
         // picker because its result carries only a Uri.
         MailboxNodeCard(

@@ -55,7 +55,8 @@ fun MailboxSettings(viewModel: FakeCallViewModel) {
         pendingAudioNodeId.value?.let { id -> uri?.let { viewModel.setIvrNodeAudio(id, it) } }
         pendingAudioNodeId.value = null
     }
-    val items: List<Any> = ivrNodes
+    // One read of the state, so the lazy list's count, keys and content see the same list.
+    val items = ivrNodes
     val itemContent = MailboxItemContent(items, ivrNodes, ivrConfig, viewModel, pendingAudioNodeId, ivrAudioPicker, mappingNodeId)
     val mappingNode = ivrNodes.firstOrNull { it.id == mappingNodeId.value }
     LazyColumn {
@@ -83,7 +84,7 @@ fun MailboxSettings(viewModel: FakeCallViewModel) {
                     stringResource(R.string.settings_add_node_subtitle), { newNodeTitle = "" }, null)
             }
             if (items.isEmpty()) item(content = ComposableSingletons.noMailboxNodesText)
-            items(items.size, ItemKeyLambda({ (it as IvrNode).id }, items), ItemContentTypeLambda(NullContentTypeLambda, items)) {
+            items(items.size, ItemKeyLambda({ it.id }, items), ItemContentTypeLambda(NullContentTypeLambda, items)) {
                 itemContent(this, it)
             }
             if (mappingNode != null) {
