@@ -1,5 +1,7 @@
 package com.evdelix.fakeCall.ui.screens
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * - Type-safe: Implements typed FlowCollector<Int> interface
  */
 class WheelPickerCollector(
-    private val range: kotlin.ranges.IntRange,
+    private val range: IntRange,
     private val value: Int,
-    private val haptics: androidx.compose.ui.hapticfeedback.HapticFeedback,
+    private val haptics: HapticFeedback,
     private val onValueChange: (Int) -> Unit
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
@@ -22,7 +24,7 @@ class WheelPickerCollector(
         val newValue = range.first + value
         // The value is fixed at construction; a match gets no haptic tick and no callback.
         if (newValue != this.value) {
-            haptics.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType.TextHandleMove)
+            haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
             onValueChange(newValue)
         }
     }
