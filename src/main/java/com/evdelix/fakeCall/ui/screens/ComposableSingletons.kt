@@ -115,15 +115,13 @@ internal object ComposableSingletons {
   }
 
   internal val noMailboxNodesText: @Composable LazyItemScope.() -> Unit = @Composable {
-    val text = stringResource(R.string.settings_no_mailbox_nodes)
     // The theme values are read inside the composable, so the text follows whichever MaterialTheme
     // is current where the item is shown.
-    val style = MaterialTheme.typography.bodyMedium
-    val color = MaterialTheme.colorScheme.onSurfaceVariant
     // Horizontal padding of 16 dp and vertical padding of 8 dp, in a muted onSurfaceVariant
     // colour, so the empty-state message reads as secondary text.
-    Text(text = text, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color =
-        color, style = style)
+    Text(text = stringResource(R.string.settings_no_mailbox_nodes), modifier =
+        Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color =
+        MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
   }
 
   /**

@@ -17,7 +17,6 @@ import com.evdelix.fakeCall.R
  * Composable lambdas used by the dashboard screen that capture no state, each held as a single
  * shared instance.
  */
-@Suppress("unused", "ObjectPropertyName")
 public object ComposableSingletonsDashboardScreen {
     /**
      * onErrorContainer colour assumes the text is drawn on an errorContainer background. The
