@@ -110,6 +110,7 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
 
     /** Keeps the picked audio document (with read access across restarts where granted). */
     fun selectAudio(uri: Uri) {
+        keepAccess(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val name = displayName(uri)
         audioUri.value = uri.toString()
         audioName.value = name
@@ -126,7 +127,6 @@ class FakeCallViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun displayName(uri: Uri): String = runCatching {
-        keepAccess(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         getApplication<Application>().contentResolver
             .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
