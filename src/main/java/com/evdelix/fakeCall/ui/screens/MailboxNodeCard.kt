@@ -23,6 +23,11 @@ import androidx.compose.ui.unit.dp
 import com.evdelix.fakeCall.R
 import com.evdelix.fakeCall.ivr.IvrNode
 
+/** A digit mapping as shown to the user: the digit and the title of the node it leads to. */
+@Composable
+fun mappingLabel(digit: Char, targetId: String, allNodes: List<IvrNode>) = stringResource(
+    R.string.settings_mapping_chip_label, digit.toString(), allNodes.firstOrNull { it.id == targetId }?.title ?: targetId)
+
 /**
  * One node of the voice mailbox: its title (edited in place), its audio and its digit mappings,
  * with the actions that change them.
@@ -74,10 +79,7 @@ fun MailboxNodeCard(
                 }
             }
             TextButton(onClick = onEditMappings) {
-                val mappings = node.routes.toSortedMap().map { (digit, targetId) ->
-                    val target = allNodes.firstOrNull { it.id == targetId }?.title ?: targetId
-                    stringResource(R.string.settings_mapping_chip_label, digit.toString(), target)
-                }
+                val mappings = node.routes.toSortedMap().map { (digit, targetId) -> mappingLabel(digit, targetId, allNodes) }
                 Text((listOf(stringResource(R.string.settings_digit_mappings)) + mappings).joinToString("  "))
             }
         }

@@ -145,8 +145,7 @@ private fun MappingEditor(viewModel: FakeCallViewModel, node: IvrNode, allNodes:
         if (node.routes.isEmpty()) Text(stringResource(R.string.settings_no_mappings))
         node.routes.toSortedMap().forEach { (digit, targetId) ->
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.settings_mapping_chip_label, digit.toString(),
-                    allNodes.firstOrNull { it.id == targetId }?.title ?: targetId), Modifier.weight(1f))
+                Text(mappingLabel(digit, targetId, allNodes), Modifier.weight(1f))
                 IconButton({ removeRoute(digit) }, content = ComposableSingletons.removeMappingIcon)
             }
         }
